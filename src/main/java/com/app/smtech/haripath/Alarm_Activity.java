@@ -1,0 +1,117 @@
+package com.app.smtech.haripath;
+
+import android.annotation.TargetApi;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.ToggleButton;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.c_2;
+
+import java.util.Calendar;
+
+/**
+ * Screen for arming or cancelling a daily alarm at the time chosen on the picker.
+ */
+public class Alarm_Activity extends android.support.v7.app.c {
+	
+	PendingIntent alarmIntent;
+	Calendar alarmCalendar = null;
+	AlarmManager alarmManager;
+	private TimePicker timePicker;
+	private TextView alarmText;
+	/**
+	 * Set in onStart, so it stays null until this screen has been started at least once.
+	 */
+	private static Alarm_Activity instance;
+	AdView adView;
+	public static Alarm_Activity getInstance() {
+		return instance;
+	}
+
+	public void showStatus(String message) {
+		alarmText.setText(message);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_alarm_);
+		timePicker = (TimePicker) findViewById(R.id.alarmTimePicker);
+		alarmText = (TextView) findViewById(R.id.alarmText);
+
+		android.support.v7.app.a ac = h();
+
+		ac.c(true);
+		ColorDrawable colorDrawable = new ColorDrawable(
+				Color.parseColor("#02577C"));
+		ac.a(colorDrawable);
+		ac.b(true);
+		ac.a(R.mipmap.ic_launcher);
+		ac.a(true);
+		ac.c(false);
+		ac.a("\tहरिपाठ");
+		adView = (AdView) findViewById(R.id.banner_AdView);
+		
+		c_2 adRequest = new c_2.a().a();
+		adView.a(adRequest);
+		
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Publishes this instance for getInstance; it is never cleared, so the reference outlives
+		// the screen.
+		instance = this;
+	}
+
+	/**
+	 * TimePicker.getHour and getMinute exist only from API 23, hence the target annotation.
+	 */
+	@TargetApi(Build.VERSION_CODES.M)
+	public void onToggleClicked(View view) {
+		if (((ToggleButton) view).isChecked()) {
+
+			String toastText="";
+			Intent myIntent = new Intent(Alarm_Activity.this,
+					AlarmReceiver.class);
+			myIntent.putExtra("Ringtone", getResources().getResourceName(R.raw.sample));
+			// Request code 0 and the same intent target give the same PendingIntent every time, so
+			// arming again replaces the earlier alarm.
+			alarmIntent = PendingIntent.getBroadcast(Alarm_Activity.this, 0,
+					myIntent, 0);
+
+			alarmCalendar = Calendar.getInstance();
+			alarmCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
+			alarmCalendar.set(Calendar.MINUTE, timePicker.getMinute());
+			// If the chosen time has already passed today, the first trigger time lies in the
+			// past, and the alarm manager fires such an alarm right away.
+			alarmCalendar.set(Calendar.SECOND, 0);
+
+			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
+					alarmCalendar.getTimeInMillis(),android.app.AlarmManager.INTERVAL_DAY, alarmIntent);
+			toastText = "अलार्म चालू";
+			
+			showStatus(toastText);
+		} else {
+			String toastText="";
+			// alarmManager and alarmIntent are only assigned by the checked branch, so they are
+			// null here if this screen was recreated after the alarm was armed.
+			alarmManager.cancel(alarmIntent);
+			// Stops the alarm
+			toastText = "अलार्म बंद";
+			
+			showStatus(toastText);
+		}
+	}
+}

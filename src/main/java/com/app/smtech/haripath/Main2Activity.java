@@ -1,0 +1,188 @@
+package com.app.smtech.haripath;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one section's pages in a ViewPager, with share and info menu actions and an interstitial
+ * every fifth page.
+ */
+public class Main2Activity extends android.support.v7.app.c {
+
+	ViewPager viewPager;
+	SectionPagerAdapter pagerAdapter;
+	AdView adView;
+	/**
+	 * Defaults to 0 when no extras arrive; a missing "index" extra gives -1, which makes the title
+	 * lookup throw.
+	 */
+	int sectionIndex;
+	List<String> pageData;
+	HaripathDbHelper dbHelper;
+	String[] sectionNames = { "श्री ज्ञानेश्वर हरिपाठ", "श्री तुकाराम हरिपाठ",
+			"श्री एकनाथ हरिपाठ", "श्री नामदेव हरिपाठ", "श्री निवृत्तीनाथ हरिपाठ",
+			"आरती संग्रह" };
+
+	g interstitialAd;
+
+	public void onBackPressed() {
+		super.finish();
+	}
+
+	MenuItem.OnMenuItemClickListener shareClickListener = new MenuItem.OnMenuItemClickListener() {
+
+		@Override
+		public boolean onMenuItemClick(MenuItem arg0) {
+			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");
+
+			// Add data to the intent, the receiving app will decide
+			// what to do with it.
+
+			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+					pageData.get(viewPager.getCurrentItem()));
+
+			// Shares the text of the page currently shown, by index into pageData.
+			startActivity(Intent.createChooser(shareIntent, "Share via"));
+			return true;
+		}
+	};
+
+	MenuItem.OnMenuItemClickListener infoClickListener = new MenuItem.OnMenuItemClickListener() {
+
+		@Override
+		public boolean onMenuItemClick(MenuItem arg0) {
+			Intent webIntent = new Intent(Main2Activity.this,
+					WebView_Activity.class);
+			// Passes the section index under "grid", the key WebView_Activity reads.
+			webIntent.putExtra("grid", sectionIndex);
+			startActivity(webIntent);
+			return true;
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main2);
+		android.support.v7.app.a ac = h();
+		ac.c(true);
+		ColorDrawable colorDrawable = new ColorDrawable(
+				Color.parseColor("#02577C"));
+		ac.a(colorDrawable);
+		ac.b(true);
+		ac.a(R.mipmap.ic_launcher);
+		ac.a(true);
+		ac.c(false);
+		if (getIntent().getExtras() != null) {
+			sectionIndex = getIntent().getIntExtra("index", -1);
+		}
+
+		// Needs sectionIndex in 0..5 to match the six names.
+		ac.a("\t" + sectionNames[sectionIndex]);
+
+		adView = (AdView) findViewById(R.id.banner_AdView);
+		
+		c_2 adRequest = new c_2.a().a();
+		adView.a(adRequest);
+
+		// Preparing for add interstitial screen for the app for every 5 pages
+		interstitialAd = new g(Main2Activity.this);
+		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.a(new c_2.a().a());
+
+		// Loads a fresh request after each interstitial is closed, so one is ready for the next
+		// trigger.
+		interstitialAd.a(new a_2() {
+			@Override
+			public void a() {
+				// request the next interstitial
+				c_2 adRequest = new c_2.a().a();
+				interstitialAd.a(adRequest);
+			}
+		});
+
+		
+
+		dbHelper = new HaripathDbHelper(this);
+
+		pageData = new ArrayList<String>();
+		// The database type ids are one-based, so section 0 maps to type 1.
+		pageData = dbHelper.getDataForType(sectionIndex + 1);
+		viewPager = (ViewPager) findViewById(R.id.pager);
+		pagerAdapter = new SectionPagerAdapter(this, pageData);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager
+				.setOnPageChangeListener(new ViewPager.f() {
+
+					@Override
+					public void a(int position) {
+						// Positions 0, 5, 10 and so on show the interstitial if one is loaded;
+						// otherwise only a log line is written.
+						if (position % 5 == 0) {
+							if (interstitialAd.a())
+								interstitialAd.b();
+							else
+								Log.d("TAG", " Interstitial not loaded");
+
+						}
+					}
+
+					@Override
+					public void a(int arg0, float arg1, int arg2) {
+					}
+
+					@Override
+					public void b(int arg0) {
+					}
+				});
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		
+		menu.add("").setIcon(R.mipmap.sh)
+				.setOnMenuItemClickListener(shareClickListener)
+
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		menu.add("").setIcon(R.mipmap.info)
+				.setOnMenuItemClickListener(infoClickListener)
+
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public void onDestroy() {
+		
+		if (adView != null) {
+			// Releases the banner before the activity goes away.
+			adView.c();
+		}
+
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		
+		super.onPause();
+	}
+
+}
