@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Reads section page texts from the bundled haripaath.db database, version 1.
  */
-public class HaripathDbHelper extends com.a.a.a {
+public class HaripathDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 	SharedPreferences preferences;
 	private int userId;
 

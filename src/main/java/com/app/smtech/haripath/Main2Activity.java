@@ -127,10 +127,10 @@ public class Main2Activity extends android.support.v7.app.c {
 		pagerAdapter = new SectionPagerAdapter(this, pageData);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager
-				.setOnPageChangeListener(new ViewPager.f() {
+				.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 					@Override
-					public void a(int position) {
+					public void onPageSelected(int position) {
 						// Positions 0, 5, 10 and so on show the interstitial if one is loaded;
 						// otherwise only a log line is written.
 						if (position % 5 == 0) {
@@ -143,11 +143,11 @@ public class Main2Activity extends android.support.v7.app.c {
 					}
 
 					@Override
-					public void a(int arg0, float arg1, int arg2) {
+					public void onPageScrolled(int arg0, float arg1, int arg2) {
 					}
 
 					@Override
-					public void b(int arg0) {
+					public void onPageScrollStateChanged(int arg0) {
 					}
 				});
 
