@@ -47,7 +47,6 @@ public class RecyclerView extends GridView {
             public View getView(int position, View convertView, ViewGroup parent) {
                 VH holder = convertView == null
                         ? adapter.onCreateViewHolder(parent, 0) : (VH) convertView.getTag();
-                holder.itemView.setTag(holder);
                 adapter.onBindViewHolder(holder, position);
                 return holder.itemView;
             }
@@ -67,6 +66,7 @@ public class RecyclerView extends GridView {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+            itemView.setTag(this);
         }
     }
 }
