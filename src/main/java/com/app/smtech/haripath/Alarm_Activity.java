@@ -69,9 +69,14 @@ public class Alarm_Activity extends android.support.v7.app.c {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Publishes this instance for getInstance; it is never cleared, so the reference outlives
-		// the screen.
+		// Publishes this instance for getInstance until it is destroyed.
 		instance = this;
+	}
+
+	@Override
+	protected void onDestroy() {
+		instance = null;
+		super.onDestroy();
 	}
 
 	/**
@@ -93,9 +98,10 @@ public class Alarm_Activity extends android.support.v7.app.c {
 			alarmCalendar = Calendar.getInstance();
 			alarmCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getHour());
 			alarmCalendar.set(Calendar.MINUTE, timePicker.getMinute());
-			// If the chosen time has already passed today, the first trigger time lies in the
-			// past, and the alarm manager fires such an alarm right away.
 			alarmCalendar.set(Calendar.SECOND, 0);
+			// A time that has already passed today first rings tomorrow.
+			if (alarmCalendar.getTimeInMillis() <= System.currentTimeMillis())
+				alarmCalendar.add(Calendar.DAY_OF_MONTH, 1);
 
 			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
@@ -105,8 +111,11 @@ public class Alarm_Activity extends android.support.v7.app.c {
 			showStatus(toastText);
 		} else {
 			String toastText="";
-			// alarmManager and alarmIntent are only assigned by the checked branch, so they are
-			// null here if this screen was recreated after the alarm was armed.
+			// The same target and request code give the PendingIntent that armed the alarm, even
+			// when another instance of this screen armed it.
+			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+			alarmIntent = PendingIntent.getBroadcast(Alarm_Activity.this, 0,
+					new Intent(Alarm_Activity.this, AlarmReceiver.class), 0);
 			alarmManager.cancel(alarmIntent);
 			// Stops the alarm
 			toastText = "अलार्म बंद";

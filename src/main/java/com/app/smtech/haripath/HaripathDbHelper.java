@@ -37,7 +37,7 @@ public class HaripathDbHelper extends com.readystatesoftware.sqliteasset.SQLiteA
 
 			} while (cursor.moveToNext());
 		}
-		// The cursor is not closed before returning.
+		cursor.close();
 		return list;
 	}
 

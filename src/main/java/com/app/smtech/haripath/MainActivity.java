@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -97,9 +99,10 @@ public class MainActivity extends android.support.v7.app.c {
             if (android.support.v4.a.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED || android.support.v4.a.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
+                // Code 2, so that the result is not taken for the ringtone item's request (code 1).
                 android.support.v4.app.a.a(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                        1);
+                        2);
 
             }
         }
@@ -121,10 +124,14 @@ public class MainActivity extends android.support.v7.app.c {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // The market scheme needs a store app; no fallback is given, so with none
-                // installed startActivity throws.
+                // The market scheme needs a store app; with none installed the web page opens.
                 i.setData(Uri.parse("market://details?id=com.app.smtech.swamisamarthstories"));
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=com.app.smtech.swamisamarthstories")));
+                }
             }
         });
 
@@ -202,7 +209,13 @@ public class MainActivity extends android.support.v7.app.c {
 
         if (id == R.id.rate_settings) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.app.smtech.haripath"));
-            startActivity(intent);
+            // Falls back to the web page when no store app handles the market link.
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.app.smtech.haripath")));
+            }
             return true;
         }
 
@@ -332,12 +345,10 @@ public class MainActivity extends android.support.v7.app.c {
 
         }
 
-        try {
+        // Closing the input stream also closes the asset descriptor it reads from.
+        try (FileInputStream is = in.createInputStream();
+             FileOutputStream outStream = new FileOutputStream(dir)) {
             byte[] buff = new byte[1024];
-
-            FileInputStream is = in.createInputStream();
-
-            FileOutputStream outStream = new FileOutputStream(dir);
 
             int read = 0;
 
@@ -348,12 +359,12 @@ public class MainActivity extends android.support.v7.app.c {
 
             }
 
-            // Only the output stream is closed, and only on success.
-            outStream.close();
-
         } catch (IOException e) {
 
             e.printStackTrace();
+            // A failed copy is not registered or set as the ringtone.
+            Toast.makeText(this, "रिंगटोन वैशिष्ट्य कार्य करत नाही", Toast.LENGTH_LONG).show();
+            return;
 
         }
 
@@ -368,8 +379,7 @@ public class MainActivity extends android.support.v7.app.c {
         // Taken after the copy, so it records the copied length.
         values.put(MediaStore.MediaColumns.SIZE, dir.length());
 
-        // Stores the resource id number, not the app name text.
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 
@@ -380,20 +390,25 @@ public class MainActivity extends android.support.v7.app.c {
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
         try {
-            // The success toast shows before the insert, so it appears even when the catch below
-            // then shows the failure toast.
-            Toast.makeText(this, "रिंगटोन यशस्वीपणे सेट केले", Toast.LENGTH_LONG).show();
-
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(dir.getAbsolutePath());
 
-            // A row already registered for this path can make insert return null, which is then
-            // passed on as the default ringtone.
             Uri newUri = cr.insert(uri, values);
+
+            // A row already registered for this path makes insert return null; that row is used.
+            if (newUri == null) {
+                Cursor row = cr.query(uri, new String[]{MediaStore.MediaColumns._ID},
+                        MediaStore.MediaColumns.DATA + "=?", new String[]{dir.getAbsolutePath()}, null);
+                if (row.moveToFirst())
+                    newUri = ContentUris.withAppendedId(uri, row.getLong(0));
+                row.close();
+            }
 
             RingtoneManager.setActualDefaultRingtoneUri(
                     getBaseContext(),
                     RingtoneManager.TYPE_RINGTONE,
                     newUri);
+
+            Toast.makeText(this, "रिंगटोन यशस्वीपणे सेट केले", Toast.LENGTH_LONG).show();
 
         } catch (Throwable th) {
             Toast.makeText(this, "रिंगटोन वैशिष्ट्य कार्य करत नाही", Toast.LENGTH_LONG).show();

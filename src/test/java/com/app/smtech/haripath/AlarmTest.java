@@ -19,7 +19,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.ToggleButton;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -41,27 +41,31 @@ import java.util.Calendar;
 public class AlarmTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
+    private static void pick(Alarm_Activity alarm, Calendar at) {
+        TimePicker picker = (TimePicker) alarm.findViewById(R.id.alarmTimePicker);
+        picker.setHour(at.get(Calendar.HOUR_OF_DAY));
+        picker.setMinute(at.get(Calendar.MINUTE));
+    }
+
     @Test
     public void toggleArmsAndCancelsTheDailyAlarm() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.action_settings);
         Intent sent = shadowOf(home).getNextStartedActivity();
-        Alarm_Activity alarm = Robolectric.buildActivity(Alarm_Activity.class, sent).setup().get();
+        ActivityController<Alarm_Activity> screen = Robolectric.buildActivity(Alarm_Activity.class, sent).setup();
+        Alarm_Activity alarm = screen.get();
 
-        TimePicker picker = (TimePicker) alarm.findViewById(R.id.alarmTimePicker);
-        picker.setHour(6);
-        picker.setMinute(30);
-        ToggleButton toggle = (ToggleButton) ((ViewGroup) picker.getParent()).getChildAt(1);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 1);
+        at.set(Calendar.SECOND, 0);
+        pick(alarm, at);
+        ToggleButton toggle = (ToggleButton) alarm.findViewById(R.id.alarmToggle);
         TextView status = (TextView) alarm.findViewById(R.id.alarmText);
         toggle.performClick();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm scheduled = alarms.getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, 6);
-        at.set(Calendar.MINUTE, 30);
-        at.set(Calendar.SECOND, 0);
         assertEquals(AlarmManager.RTC_WAKEUP, scheduled.getType());
         assertEquals(at.getTimeInMillis() / 1000, scheduled.getTriggerAtMs() / 1000);
         assertEquals(AlarmManager.INTERVAL_DAY, scheduled.getIntervalMs());
@@ -70,12 +74,22 @@ public class AlarmTest {
         assertEquals("com.app.smtech.haripath:raw/sample", fired.getStringExtra("Ringtone"));
         assertEquals("अलार्म चालू", status.getText().toString());
 
+        // A time of day that has already passed first rings tomorrow, not at once.
+        Calendar passed = Calendar.getInstance();
+        passed.set(Calendar.SECOND, 0);
+        pick(alarm, passed);
         alarm.onToggleClicked(toggle);
         assertEquals(1, alarms.getScheduledAlarms().size());
+        passed.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(passed.getTimeInMillis() / 1000, alarms.getNextScheduledAlarm().getTriggerAtMs() / 1000);
 
+        // Turned off on a recreated screen, which armed nothing itself.
+        alarm = screen.recreate().get();
+        toggle = (ToggleButton) alarm.findViewById(R.id.alarmToggle);
+        assertTrue(toggle.isChecked());
         toggle.performClick();
         assertNull(alarms.getNextScheduledAlarm());
-        assertEquals("अलार्म बंद", status.getText().toString());
+        assertEquals("अलार्म बंद", ((TextView) alarm.findViewById(R.id.alarmText)).getText().toString());
     }
 
     @Test

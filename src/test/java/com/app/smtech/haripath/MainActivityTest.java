@@ -56,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void startRequestsStoragePermissionsAndAdImageOpensStore() {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(1, request.requestCode);
+        assertEquals(2, request.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[1]);
 

@@ -150,7 +150,14 @@ public class RingtoneTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int[] granted = {PackageManager.PERMISSION_GRANTED};
+        ShadowActivity.PermissionsRequest atStart = shadowOf(home).getLastRequestedPermission();
         shadowOf(home).getNextStartedActivity(); // the start's own permission request
+
+        // Granting the start's request is not a request to set the ringtone.
+        setWriteSettingsAllowed(false);
+        home.onRequestPermissionsResult(atStart.requestCode, atStart.requestedPermissions, new int[] {
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(home).getNextStartedActivity());
 
         home.onRequestPermissionsResult(1, storage, new int[] {PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(home).getNextStartedActivity());
