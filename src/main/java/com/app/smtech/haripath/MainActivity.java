@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.support.multidex.MultiDex;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -52,7 +53,7 @@ public class MainActivity extends android.support.v7.app.c {
         super.attachBaseContext(base);
         // Must run right after the base context attaches, before other classes load, for multidex
         // to work on older platforms.
-        android.support.multidex.a.a(this);
+        MultiDex.install(this);
     }
 
     @Override
