@@ -8,13 +8,13 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v4.a.f;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 /**
  * Receives the repeating alarm broadcast, plays the bundled sound for 20 seconds, then hands the
  * same intent on to AlarmService.
  */
-public class AlarmReceiver extends f{
+public class AlarmReceiver extends WakefulBroadcastReceiver{
 	
 	private String ringtoneFileName =  "sample.mp3";
 	private String ringtoneUri = "android.resource://com.app.smtech.haripath/raw/sample";
@@ -41,7 +41,7 @@ public class AlarmReceiver extends f{
 				AlarmService.class.getName());
 		 // The incoming intent is retargeted at AlarmService before being passed on, so its extras
 		 // travel with it.
-		 a_(context, (intent.setComponent(comp)));
+		 startWakefulService(context, (intent.setComponent(comp)));
         setResultCode(Activity.RESULT_OK);
 	}
 

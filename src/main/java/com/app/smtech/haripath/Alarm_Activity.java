@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -21,7 +23,7 @@ import java.util.Calendar;
 /**
  * Screen for arming or cancelling a daily alarm at the time chosen on the picker.
  */
-public class Alarm_Activity extends android.support.v7.app.c {
+public class Alarm_Activity extends AppCompatActivity {
 	
 	PendingIntent alarmIntent;
 	Calendar alarmCalendar = null;
@@ -48,17 +50,17 @@ public class Alarm_Activity extends android.support.v7.app.c {
 		timePicker = (TimePicker) findViewById(R.id.alarmTimePicker);
 		alarmText = (TextView) findViewById(R.id.alarmText);
 
-		android.support.v7.app.a ac = h();
+		ActionBar actionBar = getSupportActionBar();
 
-		ac.c(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		ColorDrawable colorDrawable = new ColorDrawable(
 				Color.parseColor("#02577C"));
-		ac.a(colorDrawable);
-		ac.b(true);
-		ac.a(R.mipmap.ic_launcher);
-		ac.a(true);
-		ac.c(false);
-		ac.a("\tहरिपाठ");
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setIcon(R.mipmap.ic_launcher);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(false);
+		actionBar.setTitle("\tहरिपाठ");
 		adView = (AdView) findViewById(R.id.banner_AdView);
 		
 		c_2 adRequest = new c_2.a().a();

@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,7 +23,7 @@ import java.util.List;
  * Shows one section's pages in a ViewPager, with share and info menu actions and an interstitial
  * every fifth page.
  */
-public class Main2Activity extends android.support.v7.app.c {
+public class Main2Activity extends AppCompatActivity {
 
 	ViewPager viewPager;
 	SectionPagerAdapter pagerAdapter;
@@ -79,21 +81,21 @@ public class Main2Activity extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main2);
-		android.support.v7.app.a ac = h();
-		ac.c(true);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		ColorDrawable colorDrawable = new ColorDrawable(
 				Color.parseColor("#02577C"));
-		ac.a(colorDrawable);
-		ac.b(true);
-		ac.a(R.mipmap.ic_launcher);
-		ac.a(true);
-		ac.c(false);
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setIcon(R.mipmap.ic_launcher);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(false);
 		if (getIntent().getExtras() != null) {
 			sectionIndex = getIntent().getIntExtra("index", -1);
 		}
 
 		// Needs sectionIndex in 0..5 to match the six names.
-		ac.a("\t" + sectionNames[sectionIndex]);
+		actionBar.setTitle("\t" + sectionNames[sectionIndex]);
 
 		adView = (AdView) findViewById(R.id.banner_AdView);
 		

@@ -23,6 +23,10 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.multidex.MultiDex;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -42,7 +46,7 @@ import java.io.IOException;
  * Home grid of sections; also sets the bundled sound as the device ringtone and links to store
  * pages.
  */
-public class MainActivity extends android.support.v7.app.c {
+public class MainActivity extends AppCompatActivity {
     private String ringtoneFileName =  "sample.mp3";
 
     private String ringtoneUri = "android.resource://com.app.smtech.haripath/raw/sample";
@@ -83,25 +87,25 @@ public class MainActivity extends android.support.v7.app.c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-		android.support.v7.app.a actionBar = h();
+		ActionBar actionBar = getSupportActionBar();
 
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ColorDrawable colorDrawable = new ColorDrawable(
                 Color.parseColor("#02577C"));
-        actionBar.a(colorDrawable);
-        actionBar.b(true);
-        actionBar.a(R.mipmap.ic_launcher);
-        actionBar.a(true);
-        actionBar.c(false);
-       actionBar.a("\tहरिपाठ");
+        actionBar.setBackgroundDrawable(colorDrawable);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+       actionBar.setTitle("\tहरिपाठ");
 
         // Runtime permissions exist only from API 23, so older platforms skip the request.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (android.support.v4.a.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    != PackageManager.PERMISSION_GRANTED || android.support.v4.a.b.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Code 2, so that the result is not taken for the ringtone item's request (code 1).
-                android.support.v4.app.a.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                         2);
 
@@ -247,7 +251,7 @@ public class MainActivity extends android.support.v7.app.c {
 
 
     private boolean hasStoragePermission() {
-        return android.support.v4.a.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     // Ask runtime permission
@@ -255,12 +259,12 @@ public class MainActivity extends android.support.v7.app.c {
 
         // True once the user has denied before; then only a toast is shown and no new request is
         // made.
-        if (android.support.v4.app.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Toast.makeText(this,
                     "Write External Storage permission allows us to do store images. Please allow this permission in App Settings.",
                     Toast.LENGTH_LONG).show();
         } else {
-            android.support.v4.app.a.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
 

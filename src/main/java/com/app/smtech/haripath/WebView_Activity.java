@@ -4,6 +4,9 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -13,7 +16,7 @@ import com.google.android.gms.ads.c_2;
 /**
  * Shows the Marathi Wikipedia page for a section, hiding parts of the page once it loads.
  */
-public class WebView_Activity extends android.support.v7.app.c {
+public class WebView_Activity extends AppCompatActivity {
 
 	int sectionIndex;
 	private WebView webView;
@@ -40,17 +43,17 @@ public class WebView_Activity extends android.support.v7.app.c {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view_);
 
-		android.support.v7.app.a ac = h();
+		ActionBar actionBar = getSupportActionBar();
 
-		ac.c(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		ColorDrawable colorDrawable = new ColorDrawable(
 				Color.parseColor("#02577C"));
-		ac.a(colorDrawable);
-		ac.b(true);
-		ac.a(R.mipmap.ic_launcher);
-		ac.a(true);
-		ac.c(false);
-		ac.a("\tहरिपाठ");
+		actionBar.setBackgroundDrawable(colorDrawable);
+		actionBar.setDisplayShowHomeEnabled(true);
+		actionBar.setIcon(R.mipmap.ic_launcher);
+		actionBar.setDisplayShowTitleEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(false);
+		actionBar.setTitle("\tहरिपाठ");
 		
 		adView = (AdView) findViewById(R.id.banner_AdView);
 		
@@ -60,7 +63,7 @@ public class WebView_Activity extends android.support.v7.app.c {
 		
 		// Throws if the activity was started without extras.
 		sectionIndex = getIntent().getExtras().getInt("grid");
-		new android.support.v7.app.b.a(this).b();
+		new AlertDialog.Builder(this).create();
 		progressDialog = ProgressDialog.show(this, "हरिपाठ",
 				"माहिती लोड होत आहे...");
 		webView = (WebView) findViewById(R.id.webView_act_viewer);

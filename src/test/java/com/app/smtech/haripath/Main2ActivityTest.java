@@ -9,11 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.android.internal.view.menu.MenuItemImpl;
 import com.google.android.gms.ads.a_2;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class Main2ActivityTest {
     private static Main2Activity openSection(int n) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.recycler_view);
-        grid.getAdapter().getView(n, null, grid).performClick();
+        grid.findViewHolderForAdapterPosition(n).itemView.performClick();
         Intent sent = shadowOf(home).getNextStartedActivity();
         Main2Activity section = Robolectric.buildActivity(Main2Activity.class, sent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public class Main2ActivityTest {
     @Test
     public void sectionShowsItsPagesFromTheDatabase() {
         Main2Activity section = openSection(2);
-        assertEquals("\tश्री एकनाथ हरिपाठ", section.getActionBar().getTitle().toString());
+        assertEquals("\tश्री एकनाथ हरिपाठ", section.getSupportActionBar().getTitle().toString());
         ViewPager pager = (ViewPager) section.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         TextView firstPage = (TextView) pager.getChildAt(0).findViewById(R.id.page_text);

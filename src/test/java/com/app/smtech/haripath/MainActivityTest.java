@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,12 +38,12 @@ public class MainActivityTest {
 
     @Test
     public void gridCellOpensItsSection() {
-        assertEquals("\tहरिपाठ", activity.getActionBar().getTitle().toString());
+        assertEquals("\tहरिपाठ", activity.getSupportActionBar().getTitle().toString());
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        assertEquals(2, grid.getNumColumns());
-        assertEquals(6, grid.getAdapter().getCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(6, grid.getAdapter().getItemCount());
 
-        android.view.View cell = grid.getAdapter().getView(4, null, grid);
+        android.view.View cell = grid.findViewHolderForAdapterPosition(4).itemView;
         assertEquals(R.drawable.i2, shadowOf(((ImageView) cell.findViewById(R.id.grid_image)).getDrawable())
                 .getCreatedFromResId());
         assertEquals("श्री निवृत्तीनाथ हरिपाठ", ((TextView) cell.findViewById(R.id.grid_text)).getText().toString());
