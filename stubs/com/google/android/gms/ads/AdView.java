@@ -13,11 +13,11 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: with no ad network there is no banner to fetch. */
-    public void a(c_2 request) {
+    /** With no ad network there is no banner to fetch. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** destroy: nothing was fetched, so nothing is released. */
-    public void c() {
+    /** Nothing was fetched, so nothing is released. */
+    public void destroy() {
     }
 }

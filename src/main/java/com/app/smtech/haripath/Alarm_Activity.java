@@ -16,7 +16,7 @@ import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Calendar;
 
@@ -63,8 +63,8 @@ public class Alarm_Activity extends AppCompatActivity {
 		actionBar.setTitle("\tहरिपाठ");
 		adView = (AdView) findViewById(R.id.banner_AdView);
 		
-		c_2 adRequest = new c_2.a().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 	}
 

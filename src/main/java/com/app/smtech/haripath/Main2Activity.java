@@ -12,9 +12,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class Main2Activity extends AppCompatActivity {
 			"श्री एकनाथ हरिपाठ", "श्री नामदेव हरिपाठ", "श्री निवृत्तीनाथ हरिपाठ",
 			"आरती संग्रह" };
 
-	g interstitialAd;
+	InterstitialAd interstitialAd;
 
 	public void onBackPressed() {
 		super.finish();
@@ -99,22 +99,22 @@ public class Main2Activity extends AppCompatActivity {
 
 		adView = (AdView) findViewById(R.id.banner_AdView);
 		
-		c_2 adRequest = new c_2.a().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		// Preparing for add interstitial screen for the app for every 5 pages
-		interstitialAd = new g(Main2Activity.this);
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-		interstitialAd.a(new c_2.a().a());
+		interstitialAd = new InterstitialAd(Main2Activity.this);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		// Loads a fresh request after each interstitial is closed, so one is ready for the next
 		// trigger.
-		interstitialAd.a(new a_2() {
+		interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				// request the next interstitial
-				c_2 adRequest = new c_2.a().a();
-				interstitialAd.a(adRequest);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				interstitialAd.loadAd(adRequest);
 			}
 		});
 
@@ -136,8 +136,8 @@ public class Main2Activity extends AppCompatActivity {
 						// Positions 0, 5, 10 and so on show the interstitial if one is loaded;
 						// otherwise only a log line is written.
 						if (position % 5 == 0) {
-							if (interstitialAd.a())
-								interstitialAd.b();
+							if (interstitialAd.isLoaded())
+								interstitialAd.show();
 							else
 								Log.d("TAG", " Interstitial not loaded");
 
@@ -175,7 +175,7 @@ public class Main2Activity extends AppCompatActivity {
 		
 		if (adView != null) {
 			// Releases the banner before the activity goes away.
-			adView.c();
+			adView.destroy();
 		}
 
 		super.onDestroy();

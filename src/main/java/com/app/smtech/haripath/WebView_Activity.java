@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows the Marathi Wikipedia page for a section, hiding parts of the page once it loads.
@@ -57,8 +57,8 @@ public class WebView_Activity extends AppCompatActivity {
 		
 		adView = (AdView) findViewById(R.id.banner_AdView);
 		
-		c_2 adRequest = new c_2.a().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		
 		// Throws if the activity was started without extras.

@@ -14,7 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,9 +93,9 @@ public class Main2ActivityTest {
     public void everyFifthPageShowsTheInterstitialWhenLoaded() {
         Main2Activity section = openSection(0);
         final int[] closed = {0};
-        section.interstitialAd.a(new a_2() {
+        section.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 closed[0]++;
             }
         });
