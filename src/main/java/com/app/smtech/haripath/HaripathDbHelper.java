@@ -42,7 +42,7 @@ public class HaripathDbHelper extends com.readystatesoftware.sqliteasset.SQLiteA
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i1, int i2) {
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 		sqLiteDatabase.execSQL("haripaath");
 		onCreate(sqLiteDatabase);
 	}

@@ -48,7 +48,7 @@ public class Main2Activity extends AppCompatActivity {
 	MenuItem.OnMenuItemClickListener shareClickListener = new MenuItem.OnMenuItemClickListener() {
 
 		@Override
-		public boolean onMenuItemClick(MenuItem arg0) {
+		public boolean onMenuItemClick(MenuItem item) {
 			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 
@@ -67,7 +67,7 @@ public class Main2Activity extends AppCompatActivity {
 	MenuItem.OnMenuItemClickListener infoClickListener = new MenuItem.OnMenuItemClickListener() {
 
 		@Override
-		public boolean onMenuItemClick(MenuItem arg0) {
+		public boolean onMenuItemClick(MenuItem item) {
 			Intent webIntent = new Intent(Main2Activity.this,
 					WebView_Activity.class);
 			// Passes the section index under "grid", the key WebView_Activity reads.
@@ -145,11 +145,11 @@ public class Main2Activity extends AppCompatActivity {
 					}
 
 					@Override
-					public void onPageScrolled(int arg0, float arg1, int arg2) {
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 					}
 
 					@Override
-					public void onPageScrollStateChanged(int arg0) {
+					public void onPageScrollStateChanged(int state) {
 					}
 				});
 
