@@ -88,7 +88,6 @@ public class Alarm_Activity extends AppCompatActivity {
 	public void onToggleClicked(View view) {
 		if (((ToggleButton) view).isChecked()) {
 
-			String toastText="";
 			Intent myIntent = new Intent(Alarm_Activity.this,
 					AlarmReceiver.class);
 			myIntent.putExtra("Ringtone", getResources().getResourceName(R.raw.sample));
@@ -107,12 +106,9 @@ public class Alarm_Activity extends AppCompatActivity {
 
 			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 			alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-					alarmCalendar.getTimeInMillis(),android.app.AlarmManager.INTERVAL_DAY, alarmIntent);
-			toastText = "अलार्म चालू";
-			
-			showStatus(toastText);
+					alarmCalendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, alarmIntent);
+			showStatus("अलार्म चालू");
 		} else {
-			String toastText="";
 			// The same target and request code give the PendingIntent that armed the alarm, even
 			// when another instance of this screen armed it.
 			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -120,9 +116,7 @@ public class Alarm_Activity extends AppCompatActivity {
 					new Intent(Alarm_Activity.this, AlarmReceiver.class), 0);
 			alarmManager.cancel(alarmIntent);
 			// Stops the alarm
-			toastText = "अलार्म बंद";
-			
-			showStatus(toastText);
+			showStatus("अलार्म बंद");
 		}
 	}
 }

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,13 +48,13 @@ public class Main2Activity extends AppCompatActivity {
 
 		@Override
 		public boolean onMenuItemClick(MenuItem item) {
-			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 
 			// Add data to the intent, the receiving app will decide
 			// what to do with it.
 
-			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+			shareIntent.putExtra(Intent.EXTRA_TEXT,
 					pageData.get(viewPager.getCurrentItem()));
 
 			// Shares the text of the page currently shown, by index into pageData.
@@ -122,7 +121,6 @@ public class Main2Activity extends AppCompatActivity {
 
 		dbHelper = new HaripathDbHelper(this);
 
-		pageData = new ArrayList<String>();
 		// The database type ids are one-based, so section 0 maps to type 1.
 		pageData = dbHelper.getDataForType(sectionIndex + 1);
 		viewPager = (ViewPager) findViewById(R.id.pager);

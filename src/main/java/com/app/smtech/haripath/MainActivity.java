@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(com.app.smtech.haripath.R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
         // use a grid layout manager
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(com.app.smtech.haripath.R.menu.setting_menu,
+        getMenuInflater().inflate(R.menu.setting_menu,
                 menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -421,6 +421,4 @@ public class MainActivity extends AppCompatActivity {
         }
 
     }
-
-    ;
 }
