@@ -6,13 +6,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reads section page texts from the bundled haripaath.db database, version 1.
  */
-public class HaripathDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
+public class HaripathDbHelper extends SQLiteAssetHelper {
 	SharedPreferences preferences;
 	private int userId;
 
